@@ -17,7 +17,7 @@ public class AnalysisUrl {
     public static String nameOptimize(String st) {
         String str = "";
         st = st.trim();
-        st = st.replace(" ", " ");
+        st = st.replaceAll(" +", " ");
         String[] arr = st.split(" ");
         for (int i = 0; i < arr.length; i++) {
             // Every word gets a trailing space, including the last.

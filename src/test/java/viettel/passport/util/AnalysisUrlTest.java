@@ -81,5 +81,6 @@ public class AnalysisUrlTest {
 	@Test
 	public void nameOptimizeTrimsAndEndsEachWordWithASpace() {
 		assertEquals("Nguyen Van A ", AnalysisUrl.nameOptimize("  Nguyen Van A "));
+		assertEquals("Nguyen Van A ", AnalysisUrl.nameOptimize("Nguyen  Van   A"));
 	}
 }
