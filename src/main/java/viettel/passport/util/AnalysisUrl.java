@@ -154,8 +154,7 @@ public class AnalysisUrl {
         
         System.out.println("status"+status);
         request = "acd!sdf.do";
-        String pattern = "(.+?)\\.do";
-        System.out.println("ket qua"+request.matches(pattern));
+        System.out.println("ket qua"+request.matches(Pattern));
     }
     
 }
