@@ -37,8 +37,7 @@ public class AnalysisUrl {
 			if (url.charAt(i) == '!') {
 				break;
 			}
-			char c = url.charAt(i);
-			moduleName = moduleName + c;
+			moduleName = moduleName + url.charAt(i);
 			i++;
 			if (i == url.length()) {
 				break;
